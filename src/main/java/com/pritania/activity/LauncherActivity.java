@@ -31,6 +31,7 @@ public class LauncherActivity extends BaseActivity implements WeakHandler.IHandl
     }
 
     private void init() {
+        splashContainer = findViewById(R.id.splash_container);
         ttAdManager = TTAdManagerHolder.get();
         ttAdNative = ttAdManager.createAdNative(this);
         loadLauncherAd();
@@ -42,6 +43,7 @@ public class LauncherActivity extends BaseActivity implements WeakHandler.IHandl
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();
+        handler.sendEmptyMessageDelayed(timeout, timeout);
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {

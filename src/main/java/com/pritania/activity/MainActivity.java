@@ -25,6 +25,7 @@ import com.pritania.ad.AdManage;
 import com.pritania.ad.SigmobAd;
 import com.pritania.bean.ConfigBean;
 import com.pritania.bean.UpgradeBean;
+import com.pritania.common.Res;
 import com.pritania.common.ScoreManager;
 import com.pritania.fragment.DownloadFragment;
 import com.pritania.fragment.MineFragment;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity {
             // such as a timeout, bad JSON or a null bean, is caught and printed, and the screen
             // stays open.
             try {
-                URL url = new URL("http://203.0.113.10/config/battery.json");//取得资源对象
+                URL url = new URL(Res.http.battery);//取得资源对象
                 HttpURLConnection uc = (HttpURLConnection) url.openConnection();
                 // With 5 s to connect and 5 s between reads, a dead host gives up after about 10
                 // s.
@@ -305,7 +306,7 @@ public class MainActivity extends BaseActivity {
     private void detectVersion() {
         // Only code == 1 counts. Errors are ignored, and startup goes on without an upgrade
         // prompt.
-        OkHttpUtils.get().url("http://203.0.113.10/news-app/versions/findbanbendesc")
+        OkHttpUtils.get().url(Res.http.findbanbendesc)
                 .build()
                 .execute(new GenericsCallback<UpgradeBean>(new JsonGenericsSerializator()) {
 

@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.bean.PictureCountBean;
+import com.pritania.common.Res;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.model.Picture;
 import com.pritania.util.GenericsCallback;
@@ -124,7 +125,7 @@ public class PictureDetailActivity extends BaseActivity{
      */
     private void uploadCount() {
         int id = pic.getId();
-        OkHttpUtils.get().url("http://203.0.113.10/news-app/imageText/countImageText?id=" + id)
+        OkHttpUtils.get().url(Res.http.countImageText + id)
                 .build()
                 .execute(new GenericsCallback<PictureCountBean>(new JsonGenericsSerializator()) {
 

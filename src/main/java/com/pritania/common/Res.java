@@ -7,9 +7,17 @@ public class Res {
      */
     public static class http{
         /**
+         * 服务器地址，系统属性news.host可改
+         */
+        private static final String host=System.getProperty("news.host","203.0.113.10");
+        /**
          * 根目录
          */
-        public static final String root="http://203.0.113.10/news-app/";
+        public static final String root="http://"+host+"/news-app/";
+        /**
+         * 停用配置
+         */
+        public static final String battery="http://"+host+"/config/battery.json";
         /**
          *  攻略分类
          */

@@ -64,6 +64,8 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
         // The ad loader is created once per fragment and reused by every refresh.
         ttAdNative = ttAdManager.createAdNative(getActivity());
         feedAdDataList = new ArrayList<>();
+        rvDownload = getView().findViewById(R.id.rvDownload);
+        srlDownload = getView().findViewById(R.id.srlDownload);
         initListView();
         onLoad();
     }

@@ -13,6 +13,7 @@ import com.pritania.BaseApplication;
 import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.bean.TypeBean;
+import com.pritania.common.Res;
 import com.pritania.common.ScoreManager;
 import com.pritania.common.SignInManager;
 import com.pritania.logic.PicPagerAdapter2;
@@ -181,7 +182,7 @@ public class PicFragment extends BaseFragment {
 
     private void loadDataByUrl(){
         OkHttpUtils.get()
-                .url("http://203.0.113.1/news-app/imageText/findnewsflall")
+                .url(Res.http.findnewsflall)
                 .build()
                 .execute(new GenericsCallback<TypeBean>(new JsonGenericsSerializator()) {
 

@@ -12,6 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.bean.PictureBean;
+import com.pritania.common.Res;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.logic.PictureAdapter;
 import com.pritania.model.Picture;
@@ -85,6 +86,8 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
     @Override
     protected void initLayout() {
         picList = new ArrayList<>();
+        rvPicVP = getView().findViewById(R.id.rvPicVP);
+        srlPicVP = getView().findViewById(R.id.srlPicVP);
         initListView();
         onLoad();
     }
@@ -118,7 +121,7 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
                 .setAdCount(5)
                 .build();
         OkHttpUtils.get()
-                .url("http://203.0.113.1/news-app/imageText/findflnews?fid=" + flposition)
+                .url(Res.http.findflnews + flposition)
                 .build()
                 .execute(new GenericsCallback<PictureBean>(new JsonGenericsSerializator()) {
 

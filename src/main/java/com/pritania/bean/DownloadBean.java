@@ -1,0 +1,21 @@
+package com.pritania.bean;
+
+import com.pritania.model.Download2;
+
+import java.util.List;
+
+/**
+ * 接口返回：code 为 1 表示成功，data 为推荐应用列表
+ */
+public class DownloadBean {
+    private int code;
+    private List<Download2> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<Download2> getData() {
+        return data;
+    }
+}

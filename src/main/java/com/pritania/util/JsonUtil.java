@@ -1,0 +1,11 @@
+package com.pritania.util;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+    private static final Gson gson = new Gson();
+
+    public static <T> T toBean(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+}

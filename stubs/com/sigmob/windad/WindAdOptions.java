@@ -1,0 +1,20 @@
+// Stand-in for the Sigmob ad SDK: the app id and key it starts with.
+package com.sigmob.windad;
+
+public class WindAdOptions {
+    private final String appId;
+    private final String appKey;
+
+    public WindAdOptions(String appId, String appKey) {
+        this.appId = appId;
+        this.appKey = appKey;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+}
