@@ -32,7 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestServer.start();
+        TestApp.start();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         Intent next = shadowOf(launcher).getNextStartedActivity();
@@ -40,7 +40,7 @@ public class StartApp {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> ((ViewGroup) root.findViewById(R.id.tabPic)).getChildCount() > 0
+        TestApp.waitFor(() -> ((ViewGroup) root.findViewById(R.id.tabPic)).getChildCount() > 0
                 && ((ViewGroup) ((ViewGroup) root.findViewById(R.id.tabPic)).getChildAt(0)).getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         System.out.println("MainActivity shows:");

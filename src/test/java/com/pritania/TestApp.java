@@ -1,13 +1,29 @@
 package com.pritania;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.pritania.activity.MainActivity;
+import com.pritania.fragment.ScoreTipDialog;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -17,10 +33,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server once per JVM on a copy of stubs/newsapp/data and points news.host at it,
- * before Res is first read. put() lets a test serve other data.
+ * Base of the tests: the stand-in server, started once per JVM on a copy of stubs/newsapp/data with
+ * news.host pointed at it before Res is first read (put() serves other data), and small UI helpers.
+ * Robolectric makes a new BaseApplication for each test, while LeakCanary installs once per
+ * process, so its flag is cleared after each test.
  */
-public class TestServer {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestApp {
+
+    @Before
+    public void startServer() {
+        start();
+    }
+
+    @After
+    public void clearLeakCanary() throws Exception {
+        Field installed = LeakCanaryInternals.class.getDeclaredField("installedRefWatcher");
+        installed.setAccessible(true);
+        installed.set(null, null);
+    }
 
     public static void start() {
         if (System.getProperty("news.host") != null) return;
@@ -62,5 +93,33 @@ public class TestServer {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** MainActivity started with the stand-in server behind it. */
+    public static MainActivity main() {
+        start();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The dialog shown last, or null. */
+    public static ScoreTipDialog dialog(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof ScoreTipDialog) return (ScoreTipDialog) fragments.get(i);
+        }
+        return null;
+    }
+
+    public static void clickDialog(FragmentActivity activity, int buttonId) {
+        click(dialog(activity).getView().findViewById(buttonId));
     }
 }
