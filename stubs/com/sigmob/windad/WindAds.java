@@ -17,8 +17,4 @@ public class WindAds {
         init = true;
         return true;
     }
-
-    public boolean isInit() {
-        return init;
-    }
 }

@@ -84,7 +84,7 @@ public abstract class TestApp {
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);

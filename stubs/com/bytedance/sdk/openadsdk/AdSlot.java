@@ -10,10 +10,6 @@ public class AdSlot {
     private float expressViewAcceptedHeight;
     private int adCount = 1;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     public int getAdCount() {
         return adCount;
     }

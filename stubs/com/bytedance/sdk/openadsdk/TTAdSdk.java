@@ -11,10 +11,6 @@ public class TTAdSdk {
         config = adConfig;
     }
 
-    public static TTAdConfig getConfig() {
-        return config;
-    }
-
     public static TTAdManager getAdManager() {
         return manager;
     }

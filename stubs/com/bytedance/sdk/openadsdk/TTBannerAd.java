@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class TTBannerAd {
     private final View view;
@@ -14,6 +15,9 @@ public class TTBannerAd {
 
     TTBannerAd(Context context) {
         view = new View(context);
+        // 横幅高 60dp
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (60 * context.getResources().getDisplayMetrics().density)));
     }
 
     public View getBannerView() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class TTNativeExpressAd {
     private final View view;
@@ -17,6 +18,9 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.view = new View(context);
+        // 高为广告位要的模板高度(dp)
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (adSlot.getExpressViewAcceptedHeight() * context.getResources().getDisplayMetrics().density)));
         this.adSlot = adSlot;
     }
 

@@ -55,7 +55,6 @@ public class DownloadActivity extends BaseActivity {
         initWebView();
         progressButton.setState(0);
         progressButton.setCurrentText("看广告免费下载");
-        progressButton.setTextScaleX(60);
         // 安装包是否已下载
         isNeedInstall = false;
     }

@@ -1,7 +1,6 @@
 package com.pritania.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
@@ -9,12 +8,10 @@ import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.bean.TypeBean;
 import com.pritania.common.Res;
-import com.pritania.model.Type;
+import com.pritania.logic.TypePagerAdapter;
 import com.pritania.util.GenericsCallback;
 import com.pritania.util.JsonGenericsSerializator;
 import com.zhy.http.okhttp.OkHttpUtils;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -51,21 +48,10 @@ public class VideoFragment extends BaseFragment {
                     @Override
                     public void onResponse(TypeBean response, int id) {
                         if (response == null || response.getCode() != 1 || !isAdded()) return;
-                        List<Type> typeList = response.getData();
-                        vpVideo.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
+                        vpVideo.setAdapter(new TypePagerAdapter(getChildFragmentManager(), response.getData()) {
                             @Override
                             public Fragment getItem(int position) {
-                                return VideoTypeFragment.newInstance(typeList.get(position).getId());
-                            }
-
-                            @Override
-                            public int getCount() {
-                                return typeList.size();
-                            }
-
-                            @Override
-                            public CharSequence getPageTitle(int position) {
-                                return typeList.get(position).getTitle();
+                                return VideoTypeFragment.newInstance(types.get(position).getId());
                             }
                         });
                         tabVideo.setViewPager(vpVideo);
