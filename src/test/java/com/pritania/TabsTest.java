@@ -90,7 +90,6 @@ public class TabsTest extends TestApp {
 
     @Test
     public void detailDownloadsAfterAnAdThenInstallsAfterAnother() {
-        start();
         Intent intent = new Intent()
                 .putExtra("downloadUrl", Res.http.root + "files/app.apk")
                 .putExtra("text", "<p>一键查看战绩</p>");

@@ -97,7 +97,6 @@ public abstract class TestApp {
 
     /** MainActivity started with the stand-in server behind it. */
     public static MainActivity main() {
-        start();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
