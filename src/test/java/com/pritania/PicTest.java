@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 
 import java.net.URL;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Set;
 
 import okhttp3.Dispatcher;
@@ -85,13 +83,7 @@ public class PicTest extends TestApp {
         }
         RecyclerView list = page.getView().findViewById(R.id.rvPicVP);
         waitFor(() -> list.getAdapter().getItemCount() == 8);
-        Set<String> titles = new HashSet<>();
-        for (int i = 0; i < 8; i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            TextView title = holder.itemView.findViewById(R.id.tv_title);
-            titles.add((title != null ? title : (TextView) holder.itemView.findViewById(R.id.tv_ad_title)).getText().toString());
-        }
+        Set<String> titles = rowTitles(list, R.id.tv_title);
         assertEquals(8, titles.size());
         assertTrue(titles.contains("铭文与装备怎么搭配"));
         assertTrue(titles.contains("推广5"));
@@ -104,11 +96,7 @@ public class PicTest extends TestApp {
             put("imageText/findflnews/1.json", old);
         }
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.tv_title) != null) click(list.getChildAt(i));
-        }
+        clickRow(list, R.id.tv_title, "新");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(PictureDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("新", ((Picture) detail.getSerializableExtra("picture")).getTitle());

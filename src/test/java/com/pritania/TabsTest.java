@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.HashSet;
 import java.util.Set;
 
 import cn.jzvd.JzvdStd;
@@ -56,13 +54,7 @@ public class TabsTest extends TestApp {
         click(main.findViewById(R.id.btnDownload));
         RecyclerView list = main.findViewById(R.id.rvDownload);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
-        Set<String> names = new HashSet<>();
-        for (int i = 0; i < 6; i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            TextView name = holder.itemView.findViewById(R.id.tv_name);
-            names.add((name != null ? name : (TextView) holder.itemView.findViewById(R.id.tv_ad_title)).getText().toString());
-        }
+        Set<String> names = rowTitles(list, R.id.tv_name);
         assertEquals(6, names.size());
         assertTrue(names.contains("语音开黑"));
 
@@ -76,12 +68,7 @@ public class TabsTest extends TestApp {
         }
         assertEquals(6, list.getAdapter().getItemCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && name.getText().toString().equals("录屏大师")) click(list.getChildAt(i));
-        }
+        clickRow(list, R.id.tv_name, "录屏大师");
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("downloadUrl").endsWith("/files/app.apk"));

@@ -3,7 +3,9 @@ package com.pritania;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pritania.activity.MainActivity;
 import com.pritania.fragment.ScoreTipDialog;
@@ -23,7 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -116,6 +120,31 @@ public abstract class TestApp {
             if (fragments.get(i) instanceof ScoreTipDialog) return (ScoreTipDialog) fragments.get(i);
         }
         return null;
+    }
+
+    /** Each row's title (itemTitleId, or an ad's tv_ad_title), binding every position of the list. */
+    public static Set<String> rowTitles(RecyclerView list, int itemTitleId) {
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            TextView title = holder.itemView.findViewById(itemTitleId);
+            titles.add((title != null ? title : (TextView) holder.itemView.findViewById(R.id.tv_ad_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Clicks the first laid-out row whose itemTitleId reads title. */
+    public static void clickRow(RecyclerView list, int itemTitleId, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(itemTitleId);
+            if (text != null && title.contentEquals(text.getText())) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
     }
 
     public static void clickDialog(FragmentActivity activity, int buttonId) {
