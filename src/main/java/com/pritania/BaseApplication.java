@@ -37,8 +37,8 @@ public class BaseApplication extends Application {
         TTAdManagerHolder.init(this);
         //初始化网络请求组件
         OkHttpUtils.initClient(new OkHttpClient.Builder()
-                .connectTimeout(10000L, TimeUnit.SECONDS)
-                .readTimeout(10000L, TimeUnit.SECONDS)
+                .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+                .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build());
         //初始化个推
         PushManager.getInstance().initialize(this, PushService.class);

@@ -24,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +81,7 @@ public class ExchangeTest extends TestApp {
 
     @Test
     public void detailsCycleTheBannerScrollTheListAndStopWhenLeft() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         ActivityController<LuckActivity> controller = Robolectric.buildActivity(LuckActivity.class).setup();
         LuckActivity luck = controller.get();
         assertTrue(((TextView) luck.findViewById(R.id.hit_user_tv)).getText().toString()
@@ -101,6 +104,11 @@ public class ExchangeTest extends TestApp {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals(shown, banner.getCurrentItem());
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (before.contains(t) || !t.getName().startsWith("Timer-")) continue;
+            t.join(1000);
+            assertFalse(t.isAlive());
+        }
     }
 
     @Test

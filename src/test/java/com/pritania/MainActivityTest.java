@@ -20,10 +20,12 @@ import com.pritania.fragment.QuitDialog;
 import com.pritania.fragment.VideoFragment;
 import com.pritania.service.IntentService;
 import com.pritania.view.MainButton;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ public class MainActivityTest extends TestApp {
 
     @Test
     public void splashAdEndsInMainActivityOnThePicTab() {
+        assertEquals(10000, OkHttpUtils.getInstance().getOkHttpClient().readTimeoutMillis());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         assertTrue(launcher.isFinishing());
@@ -83,6 +86,22 @@ public class MainActivityTest extends TestApp {
     }
 
     @Test
+    public void recreatedScreenKeepsOneOfEachTabAndShowsOnlyPic() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.btnVideo));
+        controller.recreate();
+        idle();
+        int tabs = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PicFragment || f instanceof VideoFragment || f instanceof DownloadFragment || f instanceof MineFragment) {
+                tabs++;
+                assertEquals(f instanceof PicFragment, f.isVisible());
+            }
+        }
+        assertEquals(2, tabs);
+    }
+
+    @Test
     public void destroyOneClosesTheScreenAndZeroKeepsItOpen() throws Exception {
         String old = put("config/battery.json", "{\"destroy\":1}");
         try {
@@ -109,6 +128,7 @@ public class MainActivityTest extends TestApp {
         assertTrue(progress instanceof ProgressDialog);
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, ((ProgressDialog) progress).getProgress());
+        assertFalse(progress.isShowing());
         assertFalse(new File(Environment.getExternalStorageDirectory() + "/Download/", "new.apk").exists());
     }
 

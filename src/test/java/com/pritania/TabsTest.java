@@ -99,4 +99,15 @@ public class TabsTest extends TestApp {
         assertEquals("com.pritania.TTFileProvider", install.getData().getAuthority());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
+
+    @Test
+    public void failedDownloadCanBeTriedAgain() {
+        Intent intent = new Intent().putExtra("downloadUrl", Res.http.root + "files/none.apk").putExtra("text", "");
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        AnimDownloadProgressButton button = activity.findViewById(R.id.progressButton);
+        click(button);
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, button.getState());
+        assertEquals("看广告免费下载", button.getText().toString());
+    }
 }

@@ -55,6 +55,7 @@ public class LuckActivity extends BaseActivity {
     private TTAdManager ttAdManager;
     private TTAdNative ttAdNative;
     private TTNativeExpressAd mTTAd;
+    private Timer timer;
     LuckBannerAdapter bannerAdapter;
 
     Random random = new Random();
@@ -269,7 +270,7 @@ public class LuckActivity extends BaseActivity {
         loadBannerAd();
         // Three pairs, each with its own genUid value and an independent random pick, so the same
         // name can show up twice.
-        String string = String.format("恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"", CommonUtil.genUid(), datas[random.nextInt(datas.length-1)], CommonUtil.genUid(), datas[random.nextInt(datas.length-1)], CommonUtil.genUid(), datas[random.nextInt(datas.length-1)]);
+        String string = String.format("恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"", CommonUtil.genUid(), datas[random.nextInt(datas.length)], CommonUtil.genUid(), datas[random.nextInt(datas.length)], CommonUtil.genUid(), datas[random.nextInt(datas.length)]);
         hit_user_tv.setText(string);
     }
 
@@ -305,7 +306,7 @@ public class LuckActivity extends BaseActivity {
         LuckAdapter pagerAdapter = new LuckAdapter(this, data);
         listView.setAdapter(pagerAdapter);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // Runs immediately and then every 1 ms on the Timer's own thread.
         timer.schedule(new TimeTaskScroll(this, listView), 0, 1);
     }
@@ -346,7 +347,6 @@ public class LuckActivity extends BaseActivity {
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                int i = 1/0;
             }
 
             @Override
@@ -413,6 +413,8 @@ public class LuckActivity extends BaseActivity {
             // loop.
             mHandler.removeCallbacksAndMessages(null);
         }
+        // 停掉列表滚动的计时线程
+        timer.cancel();
         // mTTAd is set only after a successful load, hence the null check.
         if (null != mTTAd) {
             mTTAd.destroy();

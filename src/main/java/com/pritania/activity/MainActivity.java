@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity {
     private Fragment fragmentDownload = new DownloadFragment();
     private Fragment fragmentMine = new MineFragment();
     /**
-     * Starts as an empty placeholder that is never added, so the first switchFragment call has a
-     * current fragment to hide.
+     * Starts as an empty placeholder that is never added, or as the restored page still showing, so
+     * the first switchFragment call has a current fragment to hide.
      */
     private Fragment currentFragment = new Fragment();
 
@@ -137,6 +137,11 @@ public class MainActivity extends BaseActivity {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
         initButton();
+        // 重建时沿用系统恢复的tab页，不再重复添加
+        fragmentPic = restore(fragmentPic);
+        fragmentVideo = restore(fragmentVideo);
+        fragmentDownload = restore(fragmentDownload);
+        fragmentMine = restore(fragmentMine);
         // The startup switch uses plain commit. Tap handlers use commitAllowingStateLoss, so a tap
         // after state is saved does not throw.
         switchFragment(fragmentPic).commit();
@@ -182,6 +187,17 @@ public class MainActivity extends BaseActivity {
         btnMine.setChecked(false);
     }
 
+
+    /**
+     * The fragment restored under the same tag, or the given one. A restored page still showing
+     * becomes currentFragment, so the first switchFragment hides it.
+     */
+    private Fragment restore(Fragment fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+        if (restored == null) return fragment;
+        if (!restored.isHidden()) currentFragment = restored;
+        return restored;
+    }
 
     /**
      * Returns the transaction uncommitted so the caller picks commit or commitAllowingStateLoss. A
@@ -363,6 +379,7 @@ public class MainActivity extends BaseActivity {
                 .execute(new FileCallBack(Environment.getExternalStorageDirectory() + "/Download/", "new.apk") {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dialog.dismiss();
                         showToast("下载失败");
                     }
 
@@ -378,6 +395,7 @@ public class MainActivity extends BaseActivity {
                         // The archive is launched only if it has this package name and the same
                         // signing certificates. Otherwise it is deleted.
                         if (!isSignedAsThisApp(file)) {
+                            dialog.dismiss();
                             file.delete();
                             showToast("下载失败");
                             return;

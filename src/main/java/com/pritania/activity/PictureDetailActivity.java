@@ -50,6 +50,7 @@ public class PictureDetailActivity extends BaseActivity{
     private TTAdNative ttAdNative;
     private TTAdManager ttAdManager;
     private TTNativeExpressAd mTTAd;
+    private TTNativeExpressAd mBannerAd;
 
     @Override
     protected int getLayout() {
@@ -182,6 +183,7 @@ public class PictureDetailActivity extends BaseActivity{
                     return;
                 }
                 TTNativeExpressAd expressAd = ads.get(0);
+                mBannerAd = expressAd;
                 //设置广告的刷新时间
                 expressAd.setSlideIntervalTime(30 * 1000);
                 //设置广告与用户交互时的监听器
@@ -236,6 +238,9 @@ public class PictureDetailActivity extends BaseActivity{
         //广告的销毁
         if (mTTAd != null) {
             mTTAd.destroy();
+        }
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
         }
     }
 }

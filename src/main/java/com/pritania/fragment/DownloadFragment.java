@@ -179,6 +179,8 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                     adapter.notifyDataSetChanged();
                                 }
                             });
+                        } else if (srlDownload != null) {
+                            srlDownload.finishRefresh(false);
                         }
                     }
         });

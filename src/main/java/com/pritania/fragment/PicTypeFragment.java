@@ -136,7 +136,12 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
 
                     @Override
                     public void onResponse(final PictureBean response, int id) {
-                        if (response == null || response.getCode() != 1) return;
+                        if (response == null || response.getCode() != 1) {
+                            if (srlPicVP != null) {
+                                srlPicVP.finishRefresh(false);
+                            }
+                            return;
+                        }
                         if (srlPicVP != null) {
                             srlPicVP.finishRefresh(true);
                         }
