@@ -7,7 +7,7 @@ import android.widget.ListView;
 import java.util.TimerTask;
 
 /**
- * 列表自动滚动：每次执行在 UI 线程上滚动 1px，最后一行出现后回到顶部；页面关闭后自行取消
+ * 列表自动滚动：每次执行在 UI 线程上滚动 1px，最后一行出现后回到顶部；页面销毁时由其 Timer 取消
  */
 public class TimeTaskScroll extends TimerTask {
     private final Activity activity;
@@ -20,10 +20,6 @@ public class TimeTaskScroll extends TimerTask {
 
     @Override
     public void run() {
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            cancel();
-            return;
-        }
         activity.runOnUiThread(() -> {
             int count = listView.getCount();
             if (count > 0 && listView.getLastVisiblePosition() == count - 1) {
