@@ -1,6 +1,6 @@
 package com.pritania.bean;
 
-import com.pritania.model.Download2;
+import com.pritania.model.Download;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class DownloadBean {
     private int code;
-    private List<Download2> data;
+    private List<Download> data;
 
     public int getCode() {
         return code;
     }
 
-    public List<Download2> getData() {
+    public List<Download> getData() {
         return data;
     }
 }

@@ -15,7 +15,7 @@ import com.pritania.common.Res;
 import com.pritania.config.Constant;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.logic.DownloadAdapter;
-import com.pritania.model.Download2;
+import com.pritania.model.Download;
 import com.pritania.util.GenericsCallback;
 import com.pritania.util.JsonGenericsSerializator;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -35,7 +35,7 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
     SmartRefreshLayout srlDownload;
 
     private DownloadAdapter adapter;
-    private List<Download2> downloadList;
+    private List<Download> downloadList;
     private List<Object> feedAdDataList;
 
     /**
@@ -155,13 +155,13 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                         while(i<total){
                                             int index=(int)(Math.random()*total);
                                             Object object = feedAdDataList.get(index);
-                                            if (object instanceof Download2 || object instanceof TTFeedAd){
+                                            if (object instanceof Download || object instanceof TTFeedAd){
                                             }else{
                                                 i++;
                                                 if(downloadList.size() > 0){
                                                     // Placed entries are removed from downloadList and
                                                     // list, so both are empty after the loop.
-                                                    Download2 download = downloadList.get(0);
+                                                    Download download = downloadList.get(0);
                                                     feedAdDataList.set(index,download);
                                                     downloadList.remove(download);
                                                 }else{

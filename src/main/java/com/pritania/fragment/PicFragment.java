@@ -16,7 +16,7 @@ import com.pritania.bean.TypeBean;
 import com.pritania.common.Res;
 import com.pritania.common.ScoreManager;
 import com.pritania.common.SignInManager;
-import com.pritania.logic.PicPagerAdapter2;
+import com.pritania.logic.PicPagerAdapter;
 import com.pritania.model.Type;
 import com.pritania.util.DialogUtil;
 import com.pritania.util.GenericsCallback;
@@ -55,7 +55,7 @@ public class PicFragment extends BaseFragment {
     TextView[]tv_days;
     View[] lines;
     FrameLayout[] layoutDays;
-    private PicPagerAdapter2 picPagerAdapter2;
+    private PicPagerAdapter picPagerAdapter;
 
     @Override
     protected int getLayout() {
@@ -201,8 +201,8 @@ public class PicFragment extends BaseFragment {
                         // The response can arrive after the fragment is detached. The child
                         // fragment manager and getResources() both need an attached fragment.
                         if (!isAdded()) return;
-                        picPagerAdapter2 = new PicPagerAdapter2(getChildFragmentManager(), typeList);
-                        vpPic.setAdapter(picPagerAdapter2);
+                        picPagerAdapter = new PicPagerAdapter(getChildFragmentManager(), typeList);
+                        vpPic.setAdapter(picPagerAdapter);
                         // The tab strip reads its tabs from the pager's adapter, so it must be
                         // attached after setAdapter.
                         tabPic.setViewPager(vpPic);

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.pritania.R;
 import com.pritania.activity.DownloadActivity;
-import com.pritania.model.Download2;
+import com.pritania.model.Download;
 import com.pritania.util.ImageUtils;
 
 /**
  * 下载列表：应用与信息流广告混排
  */
-public class DownloadAdapter extends FeedAdAdapter<Download2> {
+public class DownloadAdapter extends FeedAdAdapter<Download> {
 
     public interface OnClickDownloadListener {
         void onDownloadItemClick(int position, int id);
@@ -36,7 +36,7 @@ public class DownloadAdapter extends FeedAdAdapter<Download2> {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, Download2 download) {
+    protected void bindItem(RecyclerView.ViewHolder holder, Download download) {
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.tv_name)).setText(download.getName());
         ImageUtils.loadImgByUrl(view.findViewById(R.id.iv_icon), download.getIcon());

@@ -3,7 +3,7 @@ package com.pritania.model;
 /**
  * 推荐下载的应用，text 为 HTML 介绍
  */
-public class Download2 {
+public class Download {
     private int id;
     private String name;
     private String icon;

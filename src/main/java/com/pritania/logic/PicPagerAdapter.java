@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * 攻略分类页：每个分类一页
  */
-public class PicPagerAdapter2 extends TypePagerAdapter {
+public class PicPagerAdapter extends TypePagerAdapter {
 
-    public PicPagerAdapter2(FragmentManager fm, List<Type> types) {
+    public PicPagerAdapter(FragmentManager fm, List<Type> types) {
         super(fm, types);
     }
 
