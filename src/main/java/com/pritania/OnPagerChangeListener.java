@@ -1,5 +1,5 @@
 package com.pritania;
 
 public interface OnPagerChangeListener {
-    void onClickPagerItem(int item, int positon);
+    void onClickPagerItem(int item, int position);
 }

@@ -128,18 +128,18 @@ public class PicTest extends TestApp {
         signed(activity, 1);
         signed(activity, 2);
         signed(activity, 4);
-        assertEquals(2, signIn.getHistroyDate(activity));
+        assertEquals(2, signIn.getHistoryDate(activity));
         assertTrue(signIn.signIn(activity));
         assertFalse(signIn.signIn(activity));
-        assertEquals(3, signIn.getHistroyDate(activity));
+        assertEquals(3, signIn.getHistoryDate(activity));
 
         signed(activity, 3);
         signed(activity, 5);
         signed(activity, 6);
-        signIn.initHistroyDate(activity);
-        assertEquals(7, signIn.getHistroyDate(activity));
+        signIn.initHistoryDate(activity);
+        assertEquals(7, signIn.getHistoryDate(activity));
         signed(activity, 7);
-        signIn.initHistroyDate(activity);
-        assertEquals(1, signIn.getHistroyDate(activity));
+        signIn.initHistoryDate(activity);
+        assertEquals(1, signIn.getHistoryDate(activity));
     }
 }

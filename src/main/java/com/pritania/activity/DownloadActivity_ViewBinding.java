@@ -14,7 +14,7 @@ import com.pritania.view.AnimDownloadProgressButton;
 public class DownloadActivity_ViewBinding implements Unbinder {
   private DownloadActivity target;
 
-  private View view7f0a017f;
+  private View progressButtonView;
 
   public DownloadActivity_ViewBinding(DownloadActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     target.webviewDownLoad = Utils.findRequiredViewAsType(source, R.id.webviewDownLoad, "field 'webviewDownLoad'", WebView.class);
     view = Utils.findRequiredView(source, R.id.progressButton, "field 'progressButton' and method 'onViewClicked'");
     target.progressButton = Utils.castView(view, R.id.progressButton, "field 'progressButton'", AnimDownloadProgressButton.class);
-    view7f0a017f = view;
+    progressButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     target.progressButton = null;
     target.bannerContainerDownload = null;
 
-    view7f0a017f.setOnClickListener(null);
-    view7f0a017f = null;
+    progressButtonView.setOnClickListener(null);
+    progressButtonView = null;
   }
 }

@@ -33,18 +33,14 @@ public class EleActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);//启用DOM存储
 
         webviewEle.loadUrl(url);
-        webviewEle.setWebViewClient(new webViewClient());
+        webviewEle.setWebViewClient(new InnerWebViewClient());
     }
 
     @Override
     protected int getLayout() {
         return R.layout.activity_ele;
     }
-    private class webViewClient extends WebViewClient {
-
-        public webViewClient() {
-            super();
-        }
+    private class InnerWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -40,7 +40,7 @@ public class LuckActivity extends BaseActivity {
     @BindView(R.id.hit_user_tv)
     TextView hit_user_tv;
     @BindView(R.id.express_container)
-    FrameLayout bannerContainerPic;
+    FrameLayout bannerContainer;
     /**
      * Holds the activity only weakly, so delayed messages do not keep it alive; onDestroy removes
      * them.
@@ -303,8 +303,7 @@ public class LuckActivity extends BaseActivity {
             data.add(String.valueOf(i));
         }
         ListView listView = findViewById(R.id.list_item);
-        LuckAdapter pagerAdapter = new LuckAdapter(this, data);
-        listView.setAdapter(pagerAdapter);
+        listView.setAdapter(new LuckAdapter(this, data));
 
         timer = new Timer();
         // Runs immediately and then every 1 ms on the Timer's own thread.
@@ -383,19 +382,19 @@ public class LuckActivity extends BaseActivity {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // Clearing first keeps at most one ad view in the container if rendering succeeds
                 // more than once.
-                bannerContainerPic.removeAllViews();
-                bannerContainerPic.addView(view);
+                bannerContainer.removeAllViews();
+                bannerContainer.addView(view);
             }
         });
 
         ad.setDislikeCallback(this, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s) {
+            public void onSelected(int position, String value) {
                 // Once the user dismisses the ad, it is taken off the screen.
-                bannerContainerPic.removeAllViews();
+                bannerContainer.removeAllViews();
             }
 
             @Override

@@ -26,7 +26,7 @@ public class LuckActivity_ViewBinding implements Unbinder {
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", NoScrollViewPager.class);
     target.hit_user_tv = Utils.findRequiredViewAsType(source, R.id.hit_user_tv, "field 'hit_user_tv'", TextView.class);
-    target.bannerContainerPic = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'bannerContainerPic'", FrameLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.express_container, "field 'bannerContainer'", FrameLayout.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class LuckActivity_ViewBinding implements Unbinder {
 
     target.viewPager = null;
     target.hit_user_tv = null;
-    target.bannerContainerPic = null;
+    target.bannerContainer = null;
   }
 }

@@ -281,11 +281,11 @@ public class MainActivity extends BaseActivity {
         // If the video player handles back itself, the quit dialog is not shown.
         if (Jzvd.backPress()) return;
 
-        QuitDialog newFragment = new QuitDialog();
+        QuitDialog quitDialog = new QuitDialog();
         // Not cancelable, so the user must choose. Confirm runs the same reward chain as iv_add.
         // Cancel closes the screen.
-        newFragment.setCancelable(false);
-        newFragment.setListener(new QuitDialog.Listener() {
+        quitDialog.setCancelable(false);
+        quitDialog.setListener(new QuitDialog.Listener() {
             @Override
             public void onConfirm() {
                 AdManage.getInstance().showScoreVideo(MainActivity.this, false, obj -> {
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
             }
         });
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(newFragment, "");
+        ft.add(quitDialog, "");
         ft.commitAllowingStateLoss();
     }
 
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
         builder.content(upgrade.getUpdate());
         builder.positiveText("更新");
         // The dialog has no way to cancel, so the only way forward is to download.
-        builder.onPositive((dialog1, which) -> {
+        builder.onPositive((dialog, which) -> {
             download(upgrade);
         });
         builder.canceledOnTouchOutside(false);
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
         dialog.show();
 
         OkHttpUtils.get()
-                .url(upgrade.getDwonloadurl())
+                .url(upgrade.getDownloadUrl())
                 .build()
                 .execute(new FileCallBack(Environment.getExternalStorageDirectory() + "/Download/", "new.apk") {
                     @Override

@@ -58,7 +58,7 @@ public class SignInManager {
      * 获取历史签到天数
      * @param activity
      */
-    public int getHistroyDate(Activity activity){
+    public int getHistoryDate(Activity activity){
         int day=0;
         // Counts unbroken signed days back from yesterday, up to 7, plus one if today is signed.
         // If all 7 earlier days are signed the loop never breaks, and 0 is returned.
@@ -80,7 +80,7 @@ public class SignInManager {
      * 前7天都已签到时，清除前一天的签到记录
      * @param activity
      */
-    public void initHistroyDate(Activity activity){
+    public void initHistoryDate(Activity activity){
         // Removing yesterday's flag breaks the seven-day chain, so the streak count restarts.
         boolean isClear=true;
         for(int i=1;i<=7;i++){

@@ -100,9 +100,8 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                 .setAdCount(3) //请求广告数量为1到3条
                 .build();
 
-        String url = Res.http.findApp;
         OkHttpUtils.get()
-                .url(url)
+                .url(Res.http.findApp)
                 .build()
                 .execute(new GenericsCallback<DownloadBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -126,7 +125,7 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                             // fail.
                             ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
                                 @Override
-                                public void onError(int i, String s) {
+                                public void onError(int code, String message) {
                                     // Without ads, the mixed list is just the downloaded items in
                                     // server order.
                                     feedAdDataList.clear();

@@ -49,7 +49,7 @@ public class MineFragment extends BaseFragment {
     TextView tvAccount;
     LinearLayout ll_rate;
     private List<Type> typeList;
-    private MinePagerAdapter minePagerAdapte;
+    private MinePagerAdapter minePagerAdapter;
 
     private Random random = new Random();
     private List<String> marList;
@@ -106,8 +106,8 @@ public class MineFragment extends BaseFragment {
 
     private void loadDataByUrl() {
         typeList = initTypes();
-        minePagerAdapte = new MinePagerAdapter(getChildFragmentManager(), typeList);
-        vpPic.setAdapter(minePagerAdapte);
+        minePagerAdapter = new MinePagerAdapter(getChildFragmentManager(), typeList);
+        vpPic.setAdapter(minePagerAdapter);
         tabPic.setViewPager(vpPic);
         // Converts 4dp to pixels for the current screen density.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()

@@ -101,8 +101,8 @@ public class PicFragment extends BaseFragment {
     }
 
     private void initSignIn(){
-        // Called before isSignIn and getHistroyDate so both read the initialised history.
-        SignInManager.getInstance().initHistroyDate(getActivity());
+        // Called before isSignIn and getHistoryDate so both read the initialised history.
+        SignInManager.getInstance().initHistoryDate(getActivity());
         if (SignInManager.getInstance().isSignIn(getActivity())) {
             btn_signIn.setText("明日再来");
             btn_signIn.setClickable(false);
@@ -116,7 +116,7 @@ public class PicFragment extends BaseFragment {
         // Days below day are drawn at full opacity with no text. The rest are dimmed and show
         // their coin amount. For example, day = 3 lights indices 0 to 2, and days 4 to 7 show 118,
         // 166, 188 and 266. A day of 7 or more lights all of them; 0 or less dims all.
-        int day = SignInManager.getInstance().getHistroyDate(getActivity());
+        int day = SignInManager.getInstance().getHistoryDate(getActivity());
 
         String tip = String.format("已签到%d天，连续签到7天领取大奖", day);
         tv_tipSign.setText(tip);
@@ -160,7 +160,7 @@ public class PicFragment extends BaseFragment {
             // The count after signing in, minus one, is the index of today's reward. For example,
             // a third day gives 3 - 1 = 2, so coins[2] = 88. The count must be between 1 and 7
             // here or coins[day] throws.
-            int day = SignInManager.getInstance().getHistroyDate(getActivity()) - 1;
+            int day = SignInManager.getInstance().getHistoryDate(getActivity()) - 1;
             int coin = coins[day];
 
             ScoreManager.getInstance().addScore(getActivity(),coin);
@@ -207,10 +207,10 @@ public class PicFragment extends BaseFragment {
                         // attached after setAdapter.
                         tabPic.setViewPager(vpPic);
                         // 4dp gap between pages
-                        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
+                        int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
                         // The dp value is converted to pixels and truncated. For example, 4dp at
                         // density 2.75 gives 11px.
-                        vpPic.setPageMargin(padding);
+                        vpPic.setPageMargin(pageMargin);
                         vpPic.setCurrentItem(0);
                     }
 

@@ -35,9 +35,9 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
     SmartRefreshLayout srlPicVP;
     private PictureAdapter adapter;
     private static final String ARG_POSITION = "position";
-    private static final String ARG_FLPOSITION = "flposition";
+    private static final String ARG_TYPE_ID = "flposition";
     private int position;
-    private int flposition;
+    private int typeId;
     private List<Picture> picList;
 
     private TTAdManager ttAdManager;
@@ -48,11 +48,11 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
      * Create instances through this method. onCreate reads both values from getArguments(), which
      * is null for a fragment built with the bare constructor.
      */
-    public static PicTypeFragment newInstance(int position, int flposition) {
+    public static PicTypeFragment newInstance(int position, int typeId) {
         PicTypeFragment fragment = new PicTypeFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_POSITION, position);
-        args.putInt(ARG_FLPOSITION, flposition);
+        args.putInt(ARG_TYPE_ID, typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,8 +69,8 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         position = getArguments().getInt(ARG_POSITION);
-        // flposition picks the category in the request URL.
-        flposition = getArguments().getInt(ARG_FLPOSITION);
+        // typeId picks the category in the request URL.
+        typeId = getArguments().getInt(ARG_TYPE_ID);
 
         ttAdManager = TTAdManagerHolder.get();
         // Created in onCreate so the ad loader exists before any network response arrives.
@@ -121,7 +121,7 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
                 .setAdCount(5)
                 .build();
         OkHttpUtils.get()
-                .url(Res.http.findflnews + flposition)
+                .url(Res.http.findflnews + typeId)
                 .build()
                 .execute(new GenericsCallback<PictureBean>(new JsonGenericsSerializator()) {
 
@@ -152,7 +152,7 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
                         // pictures appear together with their ads.
                         ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String message) {
 
                                 // On ad failure, the display list is just the pictures in server
                                 // order.
@@ -189,12 +189,12 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
                                         // Pictures take the first count - ads random slots and ads
                                         // fill the rest. The final order of both is random.
                                         if (picList.size() > 0){
-                                            Picture joke = picList.get(0);
-                                            feedAdDataList.set(k, joke);
+                                            Picture picture = picList.get(0);
+                                            feedAdDataList.set(k, picture);
                                             // This drains picList and the ad list. Afterwards
                                             // picList is empty, and feedAdDataList alone carries
                                             // every item.
-                                            picList.remove(joke);
+                                            picList.remove(picture);
                                             continue;
                                         }
                                         TTFeedAd ttFeedAd = list.get(0);
@@ -218,7 +218,7 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
     }
 
     @Override
-    public void onPictureItemClick(int type, int subtype) {
+    public void onPictureItemClick(int position, int id) {
 
     }
 }

@@ -17,7 +17,7 @@ import com.pritania.util.ImageUtils;
 public class PictureAdapter extends FeedAdAdapter<Picture> {
 
     public interface OnClickPictureListener {
-        void onPictureItemClick(int type, int subtype);
+        void onPictureItemClick(int position, int id);
     }
 
     private OnClickPictureListener listener;

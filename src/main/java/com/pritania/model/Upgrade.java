@@ -16,7 +16,7 @@ public class Upgrade {
         return update;
     }
 
-    public String getDwonloadurl() {
+    public String getDownloadUrl() {
         return dwonloadurl;
     }
 }
