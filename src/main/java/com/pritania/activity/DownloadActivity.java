@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.ad.RewardAd;
+import com.pritania.config.Constant;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.util.HtmlHelper;
 import com.pritania.view.AnimDownloadProgressButton;
@@ -75,7 +76,7 @@ public class DownloadActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.progressButton:
-                RewardAd.getInstance().showRewardAd(this, true, "936743920",
+                RewardAd.getInstance().showRewardAd(this, true, Constant.VIDEO,
                         "播放广告以获得免费下载应用权限",
                         rewardVerify -> runOnUiThread(this::initInstall));
                 break;
@@ -164,7 +165,7 @@ public class DownloadActivity extends BaseActivity {
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = null;
         adSlot = new AdSlot.Builder()
-                .setCodeId("936743804")
+                .setCodeId(Constant.BANNER)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .build();

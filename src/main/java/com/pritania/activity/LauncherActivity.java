@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pritania.BaseActivity;
 import com.pritania.R;
+import com.pritania.config.Constant;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.view.WeakHandler;
 
@@ -39,7 +40,7 @@ public class LauncherActivity extends BaseActivity implements WeakHandler.IHandl
 
     private void loadLauncherAd() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId("836743828")
+                .setCodeId(Constant.SPLASH)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();

@@ -19,6 +19,7 @@ import com.pritania.BaseActivity;
 import com.pritania.R;
 import com.pritania.adapter.LuckAdapter;
 import com.pritania.adapter.LuckBannerAdapter;
+import com.pritania.config.Constant;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.util.CommonUtil;
 import com.pritania.util.TimeTaskScroll;
@@ -336,7 +337,7 @@ public class LuckActivity extends BaseActivity {
     private void loadBannerAd() {
         // Requests one ad with a 300x100 express view and a 150x100 image size.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId("936743804")
+                .setCodeId(Constant.BANNER)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(300, 100)

@@ -27,6 +27,7 @@ import com.pritania.bean.ConfigBean;
 import com.pritania.bean.UpgradeBean;
 import com.pritania.common.Res;
 import com.pritania.common.ScoreManager;
+import com.pritania.config.Constant;
 import com.pritania.fragment.DownloadFragment;
 import com.pritania.fragment.MineFragment;
 import com.pritania.fragment.PicFragment;
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
     private void init() {
         //初始化bugly
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(getApplicationContext(), Constant.BUGLY, false);
 
         initButton();
         // 重建时沿用系统恢复的tab页，不再重复添加
@@ -450,7 +451,7 @@ public class MainActivity extends BaseActivity {
 
     private Uri fromFile(File file) {
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".TTFileProvider", file);
         }
         return Uri.fromFile(file);

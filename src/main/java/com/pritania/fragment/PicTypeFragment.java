@@ -13,6 +13,7 @@ import com.pritania.BaseFragment;
 import com.pritania.R;
 import com.pritania.bean.PictureBean;
 import com.pritania.common.Res;
+import com.pritania.config.Constant;
 import com.pritania.config.TTAdManagerHolder;
 import com.pritania.logic.PictureAdapter;
 import com.pritania.model.Picture;
@@ -115,7 +116,7 @@ public class PicTypeFragment extends BaseFragment implements PictureAdapter.OnCl
         // Requests up to 5 ads with 640x320 images. The slot is built once per refresh and
         // captured by the callbacks.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId("936743468")
+                .setCodeId(Constant.INFO_FLOW)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(5)
