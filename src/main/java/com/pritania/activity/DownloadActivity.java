@@ -162,7 +162,7 @@ public class DownloadActivity extends BaseActivity {
      * 加载banner广告
      */
     private void loadBannerAd() {
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = null;
         adSlot = new AdSlot.Builder()
                 .setCodeId(Constant.BANNER)
@@ -170,7 +170,7 @@ public class DownloadActivity extends BaseActivity {
                 .setImageAcceptedSize(600, 257)
                 .build();
 
-        //step5:请求广告
+        //请求广告
         ttAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
             public void onError(int code, String message) {

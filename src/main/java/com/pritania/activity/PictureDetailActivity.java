@@ -90,17 +90,17 @@ public class PictureDetailActivity extends BaseActivity{
 
     private void loadInsertAd() {
         ttAdManager = TTAdManagerHolder.get();
-        //step2:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
+        //创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
         ttAdNative = ttAdManager.createAdNative(this);
 
 
-        //step4:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_INTERACTION_AD_CODE_ID")
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(400, 500)
                 .setImageAcceptedSize(600, 900)
                 .build();
-        //step5:请求广告
+        //请求广告
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 
