@@ -93,8 +93,7 @@ public class DownloadActivity extends BaseActivity {
 
     private void onProgressButtonClick() {
         if (progressButton == null) return;
-        int state = progressButton.getState();
-        if (state == 0) {
+        if (progressButton.getState() == 0) {
             progressButton.setState(1);
             progressButton.setProgressText("下载中 ", 0);
 
@@ -149,13 +148,11 @@ public class DownloadActivity extends BaseActivity {
     }
 
     private Uri fromFile(File file) {
-        Uri uri = null;
         if (Build.VERSION_CODES.N <= Build.VERSION.SDK_INT) {
-            uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".TTFileProvider", file);
+            return FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".TTFileProvider", file);
         } else {
-            uri = Uri.fromFile(file);
+            return Uri.fromFile(file);
         }
-        return uri;
     }
 
     /**
@@ -163,8 +160,7 @@ public class DownloadActivity extends BaseActivity {
      */
     private void loadBannerAd() {
         //创建广告请求参数AdSlot,具体参数含义参考文档
-        AdSlot adSlot = null;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constant.BANNER)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)

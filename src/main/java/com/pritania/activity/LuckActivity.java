@@ -271,8 +271,7 @@ public class LuckActivity extends BaseActivity {
         loadBannerAd();
         // Three pairs, each with its own genUid value and an independent random pick, so the same
         // name can show up twice.
-        String string = String.format("恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"", CommonUtil.genUid(), datas[random.nextInt(datas.length)], CommonUtil.genUid(), datas[random.nextInt(datas.length)], CommonUtil.genUid(), datas[random.nextInt(datas.length)]);
-        hit_user_tv.setText(string);
+        hit_user_tv.setText(String.format("恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"  恭喜用户%s 刚刚兑换了\"%s\"", CommonUtil.genUid(), datas[random.nextInt(datas.length)], CommonUtil.genUid(), datas[random.nextInt(datas.length)], CommonUtil.genUid(), datas[random.nextInt(datas.length)]));
     }
 
     private void initBanner() {
@@ -317,7 +316,7 @@ public class LuckActivity extends BaseActivity {
         WeakReference<LuckActivity> mActivity;
 
         InnerHandler(LuckActivity activity) {
-            mActivity = new WeakReference(activity);
+            mActivity = new WeakReference<>(activity);
         }
 
         @Override

@@ -48,7 +48,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -160,9 +159,7 @@ public class MainActivity extends BaseActivity {
                 uc.setConnectTimeout(5000);//设置超时间为5秒
                 uc.setReadTimeout(5000);//设置超时间为5秒
                 uc.setRequestMethod("GET");//设置请求方式
-                InputStream is = uc.getInputStream();
-                String s = StringUtil.is2Str(is);
-                ConfigBean config = JsonUtil.toBean(s, ConfigBean.class);
+                ConfigBean config = JsonUtil.toBean(StringUtil.is2Str(uc.getInputStream()), ConfigBean.class);
                 // Only destroy == 1 closes the screen. Any other value leaves it open.
                 if (config.getDestroy() == 1) {
                     finish();
@@ -338,12 +335,10 @@ public class MainActivity extends BaseActivity {
                             if (upgrade == null) {
                                 return;
                             }
-                            String verName = upgrade.getNumber();
-
                             // Any mismatch prompts, not only a newer version. If the installed
                             // name can't be read, getVerName returns "", so any server version
                             // prompts.
-                            if (!getVerName().equals(verName)) {
+                            if (!getVerName().equals(upgrade.getNumber())) {
                                 showUpgradeDialog(upgrade);
                             }
                         }

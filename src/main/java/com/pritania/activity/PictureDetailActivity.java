@@ -125,8 +125,7 @@ public class PictureDetailActivity extends BaseActivity{
      * Fire-and-forget: both callbacks are empty, so a failed count does not affect the page.
      */
     private void uploadCount() {
-        int id = pic.getId();
-        OkHttpUtils.get().url(Res.http.countImageText + id)
+        OkHttpUtils.get().url(Res.http.countImageText + pic.getId())
                 .build()
                 .execute(new GenericsCallback<PictureCountBean>(new JsonGenericsSerializator()) {
 
@@ -182,13 +181,12 @@ public class PictureDetailActivity extends BaseActivity{
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                TTNativeExpressAd expressAd = ads.get(0);
-                mBannerAd = expressAd;
+                mBannerAd = ads.get(0);
                 //设置广告的刷新时间
-                expressAd.setSlideIntervalTime(30 * 1000);
+                mBannerAd.setSlideIntervalTime(30 * 1000);
                 //设置广告与用户交互时的监听器
-                bindBannerAdListener(expressAd);
-                expressAd.render();
+                bindBannerAdListener(mBannerAd);
+                mBannerAd.render();
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.pritania.bean;
 
 /**
- * Holds a single int value, destroy, which is read and written unchanged.
+ * 停用配置：destroy 为 1 时关闭主页面
  */
 public class ConfigBean {
     private int destroy;

@@ -42,24 +42,19 @@ public class ScoreManager {
         Long score=(Long)SPUtils.get(activity,"score",0L);
         if (score<1000){
             result=random.nextInt(71)+30;
-            int rateScore=(int) getRate(activity)/5;
-            result+=rateScore;
+            result+=(int) getRate(activity)/5;
         }else if(score<2000){
             result=random.nextInt(51)+30;
-            int rateScore=(int) getRate(activity)/5;
-            result+=rateScore;
+            result+=(int) getRate(activity)/5;
         }else if(score<3000){
             result=random.nextInt(31)+40;
-            int rateScore=(int) getRate(activity)/13;
-            result+=rateScore;
+            result+=(int) getRate(activity)/13;
         }else if(score<4000){
             result=random.nextInt(31)+30;
-            int rateScore=(int) getRate(activity)/13;
-            result+=rateScore;
+            result+=(int) getRate(activity)/13;
         }else if(score<6000){
             result=random.nextInt(51)+30;
-            int rateScore=(int) getRate(activity)/15;
-            result+=rateScore;
+            result+=(int) getRate(activity)/15;
         }else if(score<7500){
             // From 6000 up the rate bonus no longer applies.
             result=random.nextInt(51)+20;
@@ -101,8 +96,7 @@ public class ScoreManager {
      * @param activity 传递上下文
      */
     public Long getScore(Activity activity){
-        Long score=(Long)SPUtils.get(activity,"score",0L);
-        return score;
+        return (Long)SPUtils.get(activity,"score",0L);
     }
     /**
      * 获取观看广告次数
@@ -111,8 +105,7 @@ public class ScoreManager {
     public long getTimes(Activity activity){
         // The count is keyed by "times" plus today's yyyyMMdd, so each new day starts at 0. Keys
         // from earlier days stay stored.
-        long times=(long)SPUtils.get(activity,"times"+ DateUtil.format("yyyyMMdd",new Date()),0L);
-        return times;
+        return (long)SPUtils.get(activity,"times"+ DateUtil.format("yyyyMMdd",new Date()),0L);
     }
     /**
      * 添加观看广告次数
@@ -128,8 +121,7 @@ public class ScoreManager {
      * @param activity 传递上下文
      */
     public long getRate(Activity activity){
-        Long rate=(Long)SPUtils.get(activity,"rate",0L);
-        return rate;
+        return (Long)SPUtils.get(activity,"rate",0L);
     }
     /**
      * 增加暴击系数

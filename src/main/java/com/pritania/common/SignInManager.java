@@ -64,7 +64,7 @@ public class SignInManager {
         // If all 7 earlier days are signed the loop never breaks, and 0 is returned.
         for(int i=1;i<=7;i++){
             String key="signIn"+DateUtil.before("yyyyMMdd",new Date(),i);
-            boolean isSign=(Boolean)(Boolean)SPUtils.get(activity,key,false);
+            boolean isSign=(Boolean)SPUtils.get(activity,key,false);
             if(!isSign){
                 day=i-1;
                 if(isSignIn(activity)){
@@ -85,7 +85,7 @@ public class SignInManager {
         boolean isClear=true;
         for(int i=1;i<=7;i++){
             String key="signIn"+DateUtil.before("yyyyMMdd",new Date(),i);
-            boolean isSign=(Boolean)(Boolean)SPUtils.get(activity,key,false);
+            boolean isSign=(Boolean)SPUtils.get(activity,key,false);
             if(!isSign){
                 isClear=false;
                 break;

@@ -154,8 +154,7 @@ public class DownloadFragment extends BaseFragment implements DownloadAdapter.On
                                         while(i<total){
                                             int index=(int)(Math.random()*total);
                                             Object object = feedAdDataList.get(index);
-                                            if (object instanceof Download || object instanceof TTFeedAd){
-                                            }else{
+                                            if (!(object instanceof Download || object instanceof TTFeedAd)){
                                                 i++;
                                                 if(downloadList.size() > 0){
                                                     // Placed entries are removed from downloadList and

@@ -118,8 +118,7 @@ public class PicFragment extends BaseFragment {
         // 166, 188 and 266. A day of 7 or more lights all of them; 0 or less dims all.
         int day = SignInManager.getInstance().getHistoryDate(getActivity());
 
-        String tip = String.format("已签到%d天，连续签到7天领取大奖", day);
-        tv_tipSign.setText(tip);
+        tv_tipSign.setText(String.format("已签到%d天，连续签到7天领取大奖", day));
 
         for (int i = 0; i < 7; i++){
             if (i < day){
