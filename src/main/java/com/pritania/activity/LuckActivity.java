@@ -292,7 +292,7 @@ public class LuckActivity extends BaseActivity {
         list.add(image3);
         bannerAdapter = new LuckBannerAdapter(list);
         viewPager.setAdapter(bannerAdapter);
-        // Starts the pager loop; what 0 is the only code InnerHandler acts on.
+        // Starts the pager loop; 0 is the only message InnerHandler acts on.
         mHandler.sendEmptyMessageDelayed(0, 1500);
     }
 
